@@ -1,0 +1,67 @@
+package com.evritro.jmt.qxz.withdraw;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
+import com.evritro.jmt.api.IncomeServiceApi;
+import com.evritro.jmt.application.MyApplication;
+import com.evritro.jmt.base.BasePresent;
+import com.evritro.jmt.base.Constant;
+import com.evritro.jmt.base.RXCallBack;
+import com.evritro.jmt.entity.result.BaseResult;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class WithDrawPresent extends BasePresent<IWithDrawView> {
+    void withDraw(String params) {
+
+        getView().showLoadingView();
+        IncomeServiceApi incomeServiceApi = new Retrofit.Builder().baseUrl(Constant.Base_Url)
+                .client(MyApplication.getInstance().getOkHttpClient())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build().create(IncomeServiceApi.class);
+        Log.i("gao", "提现请求：" + params);
+        Map<String, String> paramsMap = JSONObject.parseObject(params, new TypeReference<Map<String, String>>() {
+        });
+        incomeServiceApi.submitWitchDraw(paramsMap).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RXCallBack<ResponseBody>() {
+                    @Override
+                    public void onCompleted() {
+                        if (WithDrawPresent.this.getView() == null) return;
+                        WithDrawPresent.this.getView().dismissLoadingView();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (WithDrawPresent.this.getView() == null) return;
+                        super.onError(e);
+                        WithDrawPresent.this.getView().showError();
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+                        if (WithDrawPresent.this.getView() == null) return;
+                        try {
+                            String resultStr = responseBody.string();
+                            Log.i("gao", "提现结果：" + resultStr);
+                            BaseResult baseResult = JSON.parseObject(resultStr, BaseResult.class);
+                            WithDrawPresent.this.getView().showWithDrawResult(baseResult);
+                        } catch (Exception e) {
+                            WithDrawPresent.this.getView().showError();
+                        }
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,4 @@
+package com.evritro.jmt.entity.event;
+
+public class ChangeLocalEvent {
+}

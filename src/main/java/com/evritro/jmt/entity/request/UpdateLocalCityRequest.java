@@ -1,0 +1,13 @@
+package com.evritro.jmt.entity.request;
+
+public class UpdateLocalCityRequest extends BaseRequest {
+    private String uri;
+
+    public String getUri() {
+        return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+}

@@ -2,13 +2,20 @@ package com.evritro.jmt;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.evritro.jmt.base.Constant;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.concurrent.Callable;
 
 import okhttp3.mockwebserver.MockWebServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Shared by the tests: a server the test answers, and waiting for the io thread's result on the main looper.
@@ -31,5 +38,23 @@ public class TestUtil {
             Thread.sleep(25);
         }
         throw new AssertionError("condition not reached");
+    }
+
+    /**
+     * Plays WeChat accepting a login: its answer intent to WXEntryActivity, carrying the auth code.
+     */
+    public static Intent wechatAnswers(Context context, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = context.getPackageName();
+        args.targetClassName = context.getPackageName() + ".wxapi.WXEntryActivity";
+        args.content = "weixin://sendresp?appid=" + Constant.WX_APP_ID;
+        args.bundle = bundle;
+        MMessageActV2.send(context, args);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
     }
 }

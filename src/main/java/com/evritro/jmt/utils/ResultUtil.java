@@ -1,6 +1,7 @@
 package com.evritro.jmt.utils;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.evritro.jmt.entity.result.BaseResult;
@@ -18,7 +19,9 @@ public class ResultUtil {
         if (result.getCode() == SUCCESS_CODE) {
             return true;
         }
-        Toast.makeText(context, result.getMsg(), Toast.LENGTH_SHORT).show();
+        if (!TextUtils.isEmpty(result.getMsg())) {
+            Toast.makeText(context, result.getMsg(), Toast.LENGTH_SHORT).show();
+        }
         return false;
     }
 }

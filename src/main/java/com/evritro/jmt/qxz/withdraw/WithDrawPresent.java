@@ -11,6 +11,7 @@ import com.evritro.jmt.base.BasePresent;
 import com.evritro.jmt.base.Constant;
 import com.evritro.jmt.base.RXCallBack;
 import com.evritro.jmt.entity.result.BaseResult;
+import com.evritro.jmt.entity.result.WithDrawInfoResult;
 
 import java.util.Map;
 
@@ -61,6 +62,35 @@ public class WithDrawPresent extends BasePresent<IWithDrawView> {
                             WithDrawPresent.this.getView().showError();
                         }
 
+                    }
+                });
+    }
+
+    void getWithDrawInfo(String params) {
+        new Retrofit.Builder().baseUrl(Constant.Base_Url).client(MyApplication.getInstance().getOkHttpClient())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(IncomeServiceApi.class)
+                .getWithDrawInfo(JSONObject.parseObject(params, new TypeReference<Map<String, String>>() {
+                })).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RXCallBack<ResponseBody>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (WithDrawPresent.this.getView() == null) return;
+                        super.onError(e);
+                        WithDrawPresent.this.getView().showError();
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+                        if (WithDrawPresent.this.getView() == null) return;
+                        try {
+                            WithDrawPresent.this.getView().showWithDrawInfo(JSON.parseObject(responseBody.string(), WithDrawInfoResult.class));
+                        } catch (Exception e) {
+                            WithDrawPresent.this.getView().showError();
+                        }
                     }
                 });
     }

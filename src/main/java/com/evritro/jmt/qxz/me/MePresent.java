@@ -10,8 +10,14 @@ import com.evritro.jmt.application.MyApplication;
 import com.evritro.jmt.base.BasePresent;
 import com.evritro.jmt.base.Constant;
 import com.evritro.jmt.base.RXCallBack;
+import com.evritro.jmt.entity.request.BaseRequest;
+import com.evritro.jmt.entity.result.BaseResult;
 import com.evritro.jmt.entity.result.ConfigBody;
 import com.evritro.jmt.entity.result.ConfigResult;
+import com.evritro.jmt.entity.result.FloatIconResult;
+import com.evritro.jmt.entity.result.MainNotificationResult;
+import com.evritro.jmt.entity.result.QxzUserResult;
+import com.evritro.jmt.entity.result.ShareWeiChatResult;
 import com.evritro.jmt.utils.ResultUtil;
 
 import java.util.Map;
@@ -21,7 +27,9 @@ import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -68,6 +76,66 @@ public class MePresent extends BasePresent<IMeView> {
                             Constant.CHANGE_LOGIN_APP_TIP = body.getChangeLoginAppTip();
                             Constant.DESC_INTRO = body.getDescIntro();
                             getView().showFloatIcon(body.getFloatIcon());
+                        } catch (Exception e) {
+                            Log.i("gao", "onNext Exception:" + e.toString());
+                        }
+                    }
+                }));
+    }
+
+    public void getUserInfo(String request) {
+        request(api().getUserInfo(map(request)), QxzUserResult.class, r -> getView().getUserInfo(r));
+    }
+
+    public void getNotification(String request) {
+        request(api().getNotification(map(request)), MainNotificationResult.class, r -> getView().showNotificationView(r));
+    }
+
+    public void getFloatIconInfo(String request) {
+        request(api().getFloatIconInfo(map(request)), FloatIconResult.class, r -> getView().showFloatIconInfoResult(r));
+    }
+
+    public void getWeiChatShareInfo(String request) {
+        request(api().getWeiChatShareInfo(map(request)), ShareWeiChatResult.class, r -> getView().showWeiChatInfo(r));
+    }
+
+    /**
+     * 填写师傅邀请码: the answer has getUserInfo's shape without data, so a refusal goes to getUserInfo (which
+     * toasts its msg) and success reloads the user info, which then holds the master.
+     */
+    public void bindMaster(String request) {
+        request(api().bindMaster(map(request)), QxzUserResult.class, r -> {
+            if (r.getCode() == ResultUtil.SUCCESS_CODE) {
+                getUserInfo(JSON.toJSONString(new BaseRequest()));
+            } else {
+                getView().getUserInfo(r);
+            }
+        });
+    }
+
+    private static Map<String, String> map(String request) {
+        return JSONObject.parseObject(request, new TypeReference<Map<String, String>>() {
+        });
+    }
+
+    /**
+     * Runs the call on io, parses the body as type on the main thread and hands it to show while the view is attached.
+     */
+    private <T extends BaseResult> void request(Observable<ResponseBody> call, final Class<T> type, final Action1<T> show) {
+        addSubscription(call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RXCallBack<ResponseBody>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+                        if (getView() == null) {
+                            return;
+                        }
+                        try {
+                            show.call(JSON.parseObject(responseBody.string(), type));
                         } catch (Exception e) {
                             Log.i("gao", "onNext Exception:" + e.toString());
                         }

@@ -23,6 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 public class TestUtil {
 
     public static MockWebServer startServer() throws Exception {
+        // ButterKnife re-enables clicks from a posted runnable, which is lost when a test ends before it runs
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         MockWebServer server = new MockWebServer();
         server.start();
         Constant.Base_Url = server.url("/").toString();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.evritro.jmt.base.BaseActivity;
 import com.evritro.jmt.entity.request.BaseRequest;
 import com.evritro.jmt.login.LoginActivity;
+import com.evritro.jmt.qxz.desc.DescDetailFragment;
 
 /**
  * The launcher: without a saved token it opens the login screen; with one it is the main screen, whose tabs
@@ -32,6 +33,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         setContentView(R.layout.activity_main);
+        mFragments[TAB_DESC] = new DescDetailFragment();
         mTabs = new TextView[]{(TextView) findViewById(R.id.tv_tab_desc), (TextView) findViewById(R.id.tv_tab_me)};
         for (int i = 0; i < mTabs.length; i++) {
             final int index = i;

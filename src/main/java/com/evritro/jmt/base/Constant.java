@@ -16,5 +16,5 @@ public class Constant {
     public static String IMAGE_VALID_CODE_ENABLE;
     public static String CHANGE_LOGIN_APP_TIP;
     public static String DESC_INTRO;
-    public static final String APP_ROOT_DIR = Environment.getExternalStoragePublicDirectory("dls").getPath();
+    public static final String APP_ROOT_DIR = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.IBinder;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
@@ -37,7 +38,7 @@ public class DownLoadService extends Service {
 		request.setMimeType(mimeString);
 		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 		request.setVisibleInDownloadsUi(true);
-		request.setDestinationInExternalPublicDir("dls", appName);
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, appName);
 		request.setTitle("download");
 		long id = manager.enqueue(request);
 		StartDownLoadEvent event=new StartDownLoadEvent();

@@ -368,6 +368,7 @@ public class DescDetailFragment extends BaseFragment implements IDescDetailView 
             // This return is the only way out of the 400 ms poll loop. Every other progress event,
             // including any arriving while no dialog is shown, schedules another queryState.
             if (process == 100) {
+                mProgressDialog.dismiss();
                 mProgressDialog = null;
                 return;
             }

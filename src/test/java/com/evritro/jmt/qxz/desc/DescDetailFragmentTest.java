@@ -1,6 +1,7 @@
 package com.evritro.jmt.qxz.desc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,7 @@ public class DescDetailFragmentTest {
         event.setCurrent(7_000_000);
         EventBus.getDefault().post(event);
         assertEquals(100, progress.getProgress());
+        assertFalse(progress.isShowing());
     }
 
     @Test

@@ -37,7 +37,11 @@ import com.evritro.jmt.entity.result.ShareWeiChatResult;
 import com.evritro.jmt.login.BindPhoneActivity;
 import com.evritro.jmt.utils.AppUtils;
 import com.evritro.jmt.utils.ResultUtil;
+import com.evritro.jmt.dialog.ShareArticleDialog;
+import com.evritro.jmt.qxz.desc.DescInfoActivity;
 import com.evritro.jmt.qxz.withdraw.WithDrawActivity;
+import com.evritro.jmt.share.MMessageAct;
+import com.evritro.jmt.share.ShareToWXUtil;
 import com.evritro.jmt.web.WebActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,6 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -265,6 +270,7 @@ public class MeFragment extends BaseFragment implements IMeView {
     }
 
     void goDescCount() {
+        DescInfoActivity.start(getActivity());
     }
 
     void withdraw() {
@@ -272,6 +278,25 @@ public class MeFragment extends BaseFragment implements IMeView {
     }
 
     void share() {
+        if (mShareInfo == null) {
+            showToast("未获取到分享信息，请稍后重试");
+            return;
+        }
+        if (!AppUtils.exitsAppByPackageName(getActivity(), mShareInfo.getPackageName())) {
+            showToast("请先安装" + mShareInfo.getAppName());
+            return;
+        }
+        final ShareArticleDialog dialog = new ShareArticleDialog(getActivity());
+        dialog.setOnChoseWeiChatListener(new ShareArticleDialog.OnChoseWeiChatListener() {
+            @Override
+            public void onChoseWeiChat(int type) {
+                dialog.dismiss();
+                MMessageAct.setShareClient(Collections.singletonList(mShareInfo));
+                ShareToWXUtil.share(getActivity(), type, mShareInfo.getLink(), mShareInfo.getTitle(),
+                        mShareInfo.getAbs(), mShareInfo.getImage(), "");
+            }
+        });
+        dialog.show();
     }
 
     void inputInviteCode() {

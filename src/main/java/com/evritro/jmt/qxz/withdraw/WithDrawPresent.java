@@ -67,31 +67,7 @@ public class WithDrawPresent extends BasePresent<IWithDrawView> {
     }
 
     void getWithDrawInfo(String params) {
-        new Retrofit.Builder().baseUrl(Constant.Base_Url).client(MyApplication.getInstance().getOkHttpClient())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(IncomeServiceApi.class)
-                .getWithDrawInfo(JSONObject.parseObject(params, new TypeReference<Map<String, String>>() {
-                })).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RXCallBack<ResponseBody>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        if (WithDrawPresent.this.getView() == null) return;
-                        super.onError(e);
-                        WithDrawPresent.this.getView().showError();
-                    }
-
-                    @Override
-                    public void onNext(ResponseBody responseBody) {
-                        if (WithDrawPresent.this.getView() == null) return;
-                        try {
-                            WithDrawPresent.this.getView().showWithDrawInfo(JSON.parseObject(responseBody.string(), WithDrawInfoResult.class));
-                        } catch (Exception e) {
-                            WithDrawPresent.this.getView().showError();
-                        }
-                    }
-                });
+        request(api(IncomeServiceApi.class).getWithDrawInfo(fields(params)), WithDrawInfoResult.class,
+                r -> getView().showWithDrawInfo(r));
     }
 }

@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app from its launcher under Robolectric, its host here, against the server of -Djmt.base_url, plays
- * the steps of -Dapp.steps ("tap ID; type ID TEXT; back; wechat CODE; tab N", split by ';'), following each started
+ * the steps of -Dapp.steps ("tap ID-or-TEXT; type ID TEXT; typefile ID FILE; item N; ok; date Y M D; input TEXT;
+ * back; wechat CODE; tab N; shot", split by ';'; item, ok, date and input act on the latest dialog), following each started
  * screen, and prints what the screen shows (and writes target/app-screen.png). -Dapp.token starts with a saved token.
  * Not one of the tests: run it with -Dtest=AppRun (see README).
  */
@@ -58,8 +59,39 @@ public class AppRun {
                 case "type":
                     ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
                     break;
+                case "typefile":
+                    // types what a person puts into the file, once it is there (e.g. the picture code on the shot)
+                    java.io.File file = new java.io.File(words[2]);
+                    for (int i = 0; i < 1200 && !file.exists(); i++) {
+                        Thread.sleep(100);
+                    }
+                    ((TextView) find(words[1])).setText(new String(java.nio.file.Files.readAllBytes(file.toPath())).trim());
+                    break;
+                case "shot":
+                    print();
+                    break;
+                case "item":
+                    shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(Integer.parseInt(words[1]));
+                    break;
+                case "date":
+                    ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(Integer.parseInt(words[1]),
+                            Integer.parseInt(words[2].split(" ")[0]) - 1, Integer.parseInt(words[2].split(" ")[1]));
+                    // fall through: confirm the date
+                case "ok":
+                    ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE)
+                            .performClick();
+                    break;
+                case "input":
+                    ((TextView) firstEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText(
+                            step.trim().substring(words[0].length()).trim());
+                    break;
                 case "back":
-                    top.onBackPressed();
+                    Dialog shown = ShadowDialog.getLatestDialog();
+                    if (shown != null && shown.isShowing()) {
+                        shown.onBackPressed();
+                    } else {
+                        top.onBackPressed();
+                    }
                     break;
                 case "wechat":
                     Robolectric.buildActivity(com.evritro.jmt.wxapi.WXEntryActivity.class,
@@ -77,11 +109,41 @@ public class AppRun {
         print();
     }
 
+    /** The view of that id, or else the shown text view (a list row, say) that shows that text. */
     private View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "com.evritro.jmt");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        return view != null ? view : mStack.peek().get().findViewById(id);
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                : mStack.peek().get().getWindow().getDecorView();
+        return shown(root, id, idName);
+    }
+
+    private static View firstEdit(View view) {
+        if (view instanceof android.widget.EditText) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstEdit(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown view of that id (the hidden tab holds views of the same ids). */
+    private static View shown(View view, int id, String text) {
+        if (view.isShown() && (id != 0 ? view.getId() == id
+                : view instanceof TextView && ((TextView) view).getText().toString().equals(text))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper while requests come back, then follows started and finished screens. */
@@ -89,6 +151,12 @@ public class AppRun {
         for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {
+                System.out.println("service started: " + service.getComponent().getShortClassName() + " " + service.getExtras());
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName())
+                        .asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
@@ -105,13 +173,14 @@ public class AppRun {
                 if (same != null) {
                     same.newIntent(next);
                 } else {
+                    mStack.peek().pause().stop();
                     mStack.push(Robolectric.buildActivity(type, next).setup());
                 }
                 i = 0;
             }
             while (mStack.size() > 1 && mStack.peek().get().isFinishing()) {
                 mStack.pop().pause().stop().destroy();
-                mStack.peek().resume();
+                mStack.peek().restart().resume();
                 i = 0;
             }
         }

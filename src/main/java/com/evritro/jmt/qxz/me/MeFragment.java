@@ -189,7 +189,7 @@ public class MeFragment extends BaseFragment implements IMeView {
     @Override
     public void showFloatIcon(String url) {
         if (Constant.SERVICE_QQ != null) {
-            mtvAddQQ.setText(Constant.SERVICE_QQ.getQqTips());
+            mtvAddQQ.setText(Constant.SERVICE_QQ.getQqTips() + Constant.SERVICE_QQ.getQqNumber());
         }
     }
 

@@ -51,7 +51,7 @@ public class MeFragmentTest {
                 String path = r.getPath().substring(5), body = r.getBody().readUtf8(), data = "null";
                 calls.add(path + "?" + body);
                 if (path.equals("getConfig")) {
-                    data = "{isShowLoginQQ:'true',serviceQQ:{qqTips:'加客服QQ群',qqKeyAndroid:'k1'},imageValidCodeEnable:'false',"
+                    data = "{isShowLoginQQ:'true',serviceQQ:{qqTips:'加客服QQ群',qqNumber:'123',qqKeyAndroid:'k1'},imageValidCodeEnable:'false',"
                             + "changeLoginAppTip:'换号提示',descIntro:'<p>规则</p>',floatIcon:'http://h/f.png'}";
                 } else if (path.equals("getUserInfo")) {
                     data = "{nick:'小明',phone:'13800000000',masterId:'" + master + "',todayEarn:150,balance:1234,withdrawCount:2,"
@@ -69,7 +69,7 @@ public class MeFragmentTest {
         });
         BaseRequest.token = "t1";
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestUtil.waitFor(() -> text(R.id.tv_balance).equals("余额 12.34") && text(R.id.tv_add_qq).equals("加客服QQ群"));
+        TestUtil.waitFor(() -> text(R.id.tv_balance).equals("余额 12.34") && text(R.id.tv_add_qq).equals("加客服QQ群123"));
     }
 
     @After

@@ -15,14 +15,12 @@ public class QxzUserBody {
     private String level;
     private String shareLevel;
     private int registerDay;
-    private String inviteCode;
     private String todayEarnLink;
     private String descContriLink;
     private String levelLink;
     private String teacherLevelLink;
     private String teachLink;
     private String signLink;
-    private String bannerImage;
     private String bannerLink;
 
     public String getNick() {
@@ -129,14 +127,6 @@ public class QxzUserBody {
         this.registerDay = registerDay;
     }
 
-    public String getInviteCode() {
-        return inviteCode;
-    }
-
-    public void setInviteCode(String inviteCode) {
-        this.inviteCode = inviteCode;
-    }
-
     public String getTodayEarnLink() {
         return todayEarnLink;
     }
@@ -183,14 +173,6 @@ public class QxzUserBody {
 
     public void setSignLink(String signLink) {
         this.signLink = signLink;
-    }
-
-    public String getBannerImage() {
-        return bannerImage;
-    }
-
-    public void setBannerImage(String bannerImage) {
-        this.bannerImage = bannerImage;
     }
 
     public String getBannerLink() {

@@ -36,6 +36,7 @@ import com.evritro.jmt.entity.result.QxzUserResult;
 import com.evritro.jmt.entity.result.ShareWeiChatResult;
 import com.evritro.jmt.login.BindPhoneActivity;
 import com.evritro.jmt.utils.AppUtils;
+import com.evritro.jmt.utils.NumberUtil;
 import com.evritro.jmt.utils.ResultUtil;
 import com.evritro.jmt.dialog.ShareArticleDialog;
 import com.evritro.jmt.qxz.desc.DescInfoActivity;
@@ -131,10 +132,6 @@ public class MeFragment extends BaseFragment implements IMeView {
         mUnbinder.unbind();
     }
 
-    private static String money(int fen) {
-        return String.format("%.2f", fen / 100.0);
-    }
-
     @Override
     public void getUserInfo(QxzUserResult result) {
         if (!ResultUtil.checkCode(getActivity(), result) || result.getData() == null) {
@@ -147,8 +144,8 @@ public class MeFragment extends BaseFragment implements IMeView {
         mBindPhone.setVisibility(TextUtils.isEmpty(u.getPhone()) ? View.VISIBLE : View.GONE);
         mtvShifuID.setText(hasMaster ? "师傅ID：" + u.getMasterId() : "暂无师傅");
         mviewInputCode.setVisibility(hasMaster ? View.GONE : View.VISIBLE);
-        mtvTodayEarn.setText("今日收益 " + money(u.getTodayEarn()));
-        mtvBalance.setText("余额 " + money(u.getBalance()));
+        mtvTodayEarn.setText("今日收益 " + NumberUtil.getMoneyNumber(u.getTodayEarn()));
+        mtvBalance.setText("余额 " + NumberUtil.getMoneyNumber(u.getBalance()));
         mtvWithdrawCount.setText("已提现 " + u.getWithdrawCount() + " 次");
         mtvDescCount.setText("有效徒弟 " + u.getValidDescCount());
         mtvTotalDescCount.setText("徒弟 " + u.getDescCount());

@@ -27,6 +27,7 @@ import com.evritro.jmt.entity.result.BaseResult;
 import com.evritro.jmt.entity.result.WithDrawInfoBody;
 import com.evritro.jmt.entity.result.WithDrawInfoResult;
 import com.evritro.jmt.utils.AppUtils;
+import com.evritro.jmt.utils.NumberUtil;
 import com.evritro.jmt.utils.ResultUtil;
 import com.evritro.jmt.web.WebActivity;
 
@@ -87,15 +88,11 @@ public class WithDrawActivity extends BaseActivity implements IWithDrawView {
         mPresent.getWithDrawInfo(JSON.toJSONString(new BaseRequest()));
     }
 
-    static String yuan(int fen) {
-        return String.format("%d.%02d", fen / 100, fen % 100);
-    }
-
     @Override
     public void showWithDrawInfo(WithDrawInfoResult result) {
         if (!ResultUtil.checkCode(this, result) || result.getData() == null) return;
         mInfo = result.getData();
-        mtvCouldWithDraw.setText(yuan(mInfo.getBalance()));
+        mtvCouldWithDraw.setText(NumberUtil.getMoneyNumber(mInfo.getBalance()));
         mtvTips.setText(mInfo.getTips());
         mtvWeichatOffName.setText(mInfo.getWeichatOffName());
         mtvWeichatOfficalTip.setText(mInfo.getWeichatOffTip());
@@ -193,7 +190,7 @@ public class WithDrawActivity extends BaseActivity implements IWithDrawView {
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             TextView tv = (TextView) holder.itemView;
-            tv.setText(yuan(mList.get(position)) + "元");
+            tv.setText(NumberUtil.getMoneyNumber(mList.get(position)) + "元");
             tv.setSelected(position == mSelected);
             tv.setOnClickListener(v -> {
                 mSelected = holder.getAdapterPosition();

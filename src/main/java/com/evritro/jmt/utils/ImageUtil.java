@@ -1,12 +1,24 @@
 package com.evritro.jmt.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.evritro.jmt.application.MyApplication;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ImageUtil {
 
@@ -23,5 +35,21 @@ public class ImageUtil {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
         return bitmap;
+    }
+
+    /** Fetches the image at url over the app's OkHttpClient into view; a failure keeps what the view shows. */
+    public static void load(final ImageView view, final String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Observable.fromCallable(() -> {
+            try (ResponseBody body = MyApplication.getInstance().getOkHttpClient()
+                    .newCall(new Request.Builder().url(url).build()).execute().body()) {
+                return BitmapFactory.decodeStream(body.byteStream());
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bitmap -> {
+                    if (bitmap != null) view.setImageBitmap(bitmap);
+                }, e -> { });
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.evritro.jmt.R;
-import com.evritro.jmt.application.MyApplication;
 import com.evritro.jmt.base.BaseActivity;
 import com.evritro.jmt.entity.request.BaseRequest;
 import com.evritro.jmt.entity.request.BirthRequest;
@@ -34,16 +32,11 @@ import com.evritro.jmt.entity.result.UploadPortraitResult;
 import com.evritro.jmt.entity.result.UserInfoBody;
 import com.evritro.jmt.entity.result.UserInfoResult;
 import com.evritro.jmt.utils.FileUtils;
+import com.evritro.jmt.utils.ImageUtil;
 import com.evritro.jmt.utils.ResultUtil;
 
 import java.io.InputStream;
 import java.util.Locale;
-
-import okhttp3.Request;
-import okhttp3.ResponseBody;
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Edit-profile screen. Each change is sent to the server; the value sent waits in mPending and is
@@ -186,23 +179,7 @@ public class EditUserActivity extends BaseActivity implements IEditView {
         mtvChoseAge.setText(body.getBirth());
         mtvChoseEducation.setText(body.getEducation());
         mtvChoseJob.setText(body.getJob());
-        loadHead(body.getPortrait());
-    }
-
-    /** Fetches the portrait url over the app's OkHttpClient; a failure keeps the placeholder. */
-    private void loadHead(final String url) {
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
-        Observable.fromCallable(() -> {
-            try (ResponseBody body = MyApplication.getInstance().getOkHttpClient()
-                    .newCall(new Request.Builder().url(url).build()).execute().body()) {
-                return BitmapFactory.decodeStream(body.byteStream());
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bitmap -> {
-                    if (bitmap != null) mivHead.setImageBitmap(bitmap);
-                }, e -> { });
+        ImageUtil.load(mivHead, body.getPortrait());
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.evritro.jmt.qxz.withdraw;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.evritro.jmt.R;
-import com.evritro.jmt.application.MyApplication;
 import com.evritro.jmt.base.BaseActivity;
 import com.evritro.jmt.base.Constant;
 import com.evritro.jmt.entity.request.BaseRequest;
@@ -27,18 +25,13 @@ import com.evritro.jmt.entity.result.BaseResult;
 import com.evritro.jmt.entity.result.WithDrawInfoBody;
 import com.evritro.jmt.entity.result.WithDrawInfoResult;
 import com.evritro.jmt.utils.AppUtils;
+import com.evritro.jmt.utils.ImageUtil;
 import com.evritro.jmt.utils.NumberUtil;
 import com.evritro.jmt.utils.ResultUtil;
 import com.evritro.jmt.web.WebActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Request;
-import okhttp3.Response;
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Withdraw: the balance, a choice of amounts, the channel (1 WeChat, 2 AliPay with its account), submit, records.
@@ -99,14 +92,7 @@ public class WithDrawActivity extends BaseActivity implements IWithDrawView {
         mAdapter.mSelected = -1;
         mAdapter.mList = mInfo.getAmounts() == null ? new ArrayList<Integer>() : mInfo.getAmounts();
         mAdapter.notifyDataSetChanged();
-        final String img = mInfo.getWeichatOffImg();
-        if (TextUtils.isEmpty(img)) return;
-        Observable.fromCallable(() -> {
-            try (Response r = MyApplication.getInstance().getOkHttpClient().newCall(new Request.Builder().url(img).build()).execute()) {
-                return BitmapFactory.decodeStream(r.body().byteStream());
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(b -> mivWeichatOffImg.setImageBitmap(b), e -> { });
+        ImageUtil.load(mivWeichatOffImg, mInfo.getWeichatOffImg());
     }
 
     @Override

@@ -30,13 +30,14 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app from its launcher under Robolectric, its host here, against the server of -Djmt.base_url, plays
- * the steps of -Dapp.steps ("tap ID-or-TEXT; type ID TEXT; typefile ID FILE; item N; ok; date Y M D; input TEXT;
+ * the steps of -Dapp.steps ("tap ID-or-TEXT; type ID TEXT; typefile ID FILE; pick FILE; item N; ok; date Y M D; input TEXT;
  * back; wechat CODE; tab N; shot", split by ';'; item, ok, date and input act on the latest dialog), following each started
  * screen, and prints what the screen shows (and writes target/app-screen.png). -Dapp.token starts with a saved token.
  * Not one of the tests: run it with -Dtest=AppRun (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "h900dp")
 public class AppRun {
     private final Deque<ActivityController<? extends Activity>> mStack = new ArrayDeque<>();
 
@@ -66,6 +67,13 @@ public class AppRun {
                         Thread.sleep(100);
                     }
                     ((TextView) find(words[1])).setText(new String(java.nio.file.Files.readAllBytes(file.toPath())).trim());
+                    break;
+                case "pick":
+                    // plays the image picker's answer to the screen that asked: the file, as a content uri
+                    android.net.Uri uri = android.net.Uri.parse("content://app.run/" + words[1]);
+                    shadowOf(top.getContentResolver()).registerInputStream(uri, new java.io.FileInputStream(words[1]));
+                    shadowOf(top).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
+                            Activity.RESULT_OK, new Intent().setData(uri));
                     break;
                 case "shot":
                     print();

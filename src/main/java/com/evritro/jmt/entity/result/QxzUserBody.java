@@ -21,6 +21,7 @@ public class QxzUserBody {
     private String teacherLevelLink;
     private String teachLink;
     private String signLink;
+    private String bannerImage;
     private String bannerLink;
 
     public String getNick() {
@@ -173,6 +174,14 @@ public class QxzUserBody {
 
     public void setSignLink(String signLink) {
         this.signLink = signLink;
+    }
+
+    public String getBannerImage() {
+        return bannerImage;
+    }
+
+    public void setBannerImage(String bannerImage) {
+        this.bannerImage = bannerImage;
     }
 
     public String getBannerLink() {

@@ -36,6 +36,7 @@ import com.evritro.jmt.entity.result.QxzUserResult;
 import com.evritro.jmt.entity.result.ShareWeiChatResult;
 import com.evritro.jmt.login.BindPhoneActivity;
 import com.evritro.jmt.utils.AppUtils;
+import com.evritro.jmt.utils.ImageUtil;
 import com.evritro.jmt.utils.NumberUtil;
 import com.evritro.jmt.utils.ResultUtil;
 import com.evritro.jmt.dialog.ShareArticleDialog;
@@ -139,6 +140,8 @@ public class MeFragment extends BaseFragment implements IMeView {
         }
         QxzUserBody u = mUser = result.getData();
         boolean hasMaster = !TextUtils.isEmpty(u.getMasterId());
+        ImageUtil.load(mivHead, u.getPortrait());
+        ImageUtil.load(mivBanner, u.getBannerImage());
         mtvNick.setText(u.getNick());
         mtvPhone.setText(TextUtils.isEmpty(u.getPhone()) ? "未绑定手机" : u.getPhone());
         mBindPhone.setVisibility(TextUtils.isEmpty(u.getPhone()) ? View.VISIBLE : View.GONE);
@@ -181,10 +184,11 @@ public class MeFragment extends BaseFragment implements IMeView {
     }
 
     /**
-     * The config has landed in Constant: the QQ group's tip shows.
+     * The config has landed in Constant: the share-activity icon and the QQ group's tip show.
      */
     @Override
     public void showFloatIcon(String url) {
+        ImageUtil.load(mivShareActivity, url);
         if (Constant.SERVICE_QQ != null) {
             mtvAddQQ.setText(Constant.SERVICE_QQ.getQqTips() + Constant.SERVICE_QQ.getQqNumber());
         }

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evritro.jmt.MainActivity;
@@ -18,8 +22,11 @@ import com.evritro.jmt.base.Constant;
 import com.evritro.jmt.entity.request.BaseRequest;
 import com.evritro.jmt.web.WebActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import okio.Buffer;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -48,14 +55,18 @@ public class MeFragmentTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest r) {
+                if (r.getPath().startsWith("/img/")) {
+                    return new MockResponse().setBody(new Buffer().write(png(Integer.parseInt(r.getPath().substring(5)))));
+                }
                 String path = r.getPath().substring(5), body = r.getBody().readUtf8(), data = "null";
                 calls.add(path + "?" + body);
                 if (path.equals("getConfig")) {
                     data = "{isShowLoginQQ:'true',serviceQQ:{qqTips:'加客服QQ群',qqNumber:'123',qqKeyAndroid:'k1'},imageValidCodeEnable:'false',"
-                            + "changeLoginAppTip:'换号提示',descIntro:'<p>规则</p>',floatIcon:'http://h/f.png'}";
+                            + "changeLoginAppTip:'换号提示',descIntro:'<p>规则</p>',floatIcon:'" + server.url("/img/4") + "'}";
                 } else if (path.equals("getUserInfo")) {
                     data = "{nick:'小明',phone:'13800000000',masterId:'" + master + "',todayEarn:150,balance:1234,withdrawCount:2,"
-                            + "validDescCount:1,descCount:3,descDescCount:4,level:'铜牌',shareLevel:'LV1',registerDay:5,levelLink:'http://h/level'}";
+                            + "validDescCount:1,descCount:3,descDescCount:4,level:'铜牌',shareLevel:'LV1',registerDay:5,levelLink:'http://h/level',"
+                            + "portrait:'" + server.url("/img/2") + "',bannerImage:'" + server.url("/img/3") + "'}";
                 } else if (path.equals("getNotification")) {
                     data = "{notices:[{title:'公告',content:'上线了',link:'http://h/n'}],texts:['甲提现1元','乙收徒']}";
                 } else if (path.equals("bindMaster")) {
@@ -77,6 +88,17 @@ public class MeFragmentTest {
         server.shutdown();
     }
 
+    static byte[] png(int size) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
+    int imageWidth(int id) {
+        Drawable d = ((ImageView) activity.findViewById(id)).getDrawable();
+        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : 0;
+    }
+
     String text(int id) {
         View v = activity.findViewById(id);
         return v == null ? "" : ((TextView) v).getText().toString();
@@ -91,12 +113,14 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void showsFiguresOpensLinksAndBindsMaster() throws Exception {
+    public void showsFiguresImagesOpensLinksAndBindsMaster() throws Exception {
         assertEquals("今日收益 1.50", text(R.id.tv_today_earn));
         assertEquals("有效徒弟 1", text(R.id.tv_valid_desc_count));
         assertEquals("暂无师傅", text(R.id.tv_shifu_ID));
         assertEquals(View.GONE, activity.findViewById(R.id.lay_bind_phone).getVisibility());
         assertTrue(calls.contains("getUserInfo?token=t1"));
+        TestUtil.waitFor(() -> imageWidth(R.id.iv_head) == 2 && imageWidth(R.id.iv_qxz_me_ad) == 3
+                && imageWidth(R.id.iv_share_activity) == 4);
 
         activity.findViewById(R.id.lay_level).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -11,6 +12,7 @@ import com.evritro.jmt.base.Constant;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.Callable;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -31,6 +33,13 @@ public class TestUtil {
         server.start();
         Constant.Base_Url = server.url("/").toString();
         return server;
+    }
+
+    /** A blank image of that size, as PNG bytes. */
+    public static byte[] png(int width, int height) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {

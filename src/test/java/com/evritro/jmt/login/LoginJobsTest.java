@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -26,7 +25,6 @@ import com.evritro.jmt.entity.request.BaseRequest;
 import com.evritro.jmt.sp.RequestSp;
 import com.evritro.jmt.wxapi.WXEntryActivity;
 
-import java.io.ByteArrayOutputStream;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -146,9 +144,7 @@ public class LoginJobsTest {
     @Test
     public void bindPhoneSendsTheCodeOfTheShownPictureAndStoresTheToken() throws Exception {
         MyApplication.getInstance().setOpenId("openid-c2");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        String image = Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
+        String image = Base64.encodeToString(TestUtil.png(8, 4), Base64.NO_WRAP);
         server.enqueue(new MockResponse().setBody(
                 "{\"code\":200,\"data\":{\"image\":\"" + image + "\",\"vtime\":\"77\",\"vsign\":\"s77\"}}"));
         final BindPhoneActivity a = Robolectric.setupActivity(BindPhoneActivity.class);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
@@ -17,7 +16,6 @@ import com.evritro.jmt.entity.result.JobResult;
 import com.evritro.jmt.utils.FileUtils;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -90,17 +88,16 @@ public class EditUserActivityTest {
         TestUtil.waitFor(() -> "女".equals(activity.mtvChoseSex.getText().toString()));
         assertTrue(sent().startsWith("sex=2 /user/setSex"));
 
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] png = TestUtil.png(4, 4);
         Uri uri = Uri.parse("content://pics/1");
-        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png));
         click(R.id.lay_chose_img);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT + " image/*", pick.getAction() + " " + pick.getType());
         answer("\"http://127.0.0.1/p.png\"");
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         TestUtil.waitFor(() -> activity.mivHead.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-        assertTrue(sent().startsWith("portrait=" + android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP)));
+        assertTrue(sent().startsWith("portrait=" + android.util.Base64.encodeToString(png, android.util.Base64.NO_WRAP)));
     }
 
     @Test

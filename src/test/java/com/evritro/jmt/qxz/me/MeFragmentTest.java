@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -22,7 +21,6 @@ import com.evritro.jmt.base.Constant;
 import com.evritro.jmt.entity.request.BaseRequest;
 import com.evritro.jmt.web.WebActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -56,7 +54,8 @@ public class MeFragmentTest {
             @Override
             public MockResponse dispatch(RecordedRequest r) {
                 if (r.getPath().startsWith("/img/")) {
-                    return new MockResponse().setBody(new Buffer().write(png(Integer.parseInt(r.getPath().substring(5)))));
+                    int size = Integer.parseInt(r.getPath().substring(5));
+                    return new MockResponse().setBody(new Buffer().write(TestUtil.png(size, size)));
                 }
                 String path = r.getPath().substring(5), body = r.getBody().readUtf8(), data = "null";
                 calls.add(path + "?" + body);
@@ -86,12 +85,6 @@ public class MeFragmentTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-    }
-
-    static byte[] png(int size) {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        return png.toByteArray();
     }
 
     int imageWidth(int id) {

@@ -55,7 +55,13 @@ public class AppRun {
             Activity top = mStack.peek().get();
             switch (words[0]) {
                 case "tap":
-                    find(words[1]).performClick();
+                    // a person cannot tap a disabled view
+                    View tapped = find(words[1]);
+                    if (tapped.isEnabled()) {
+                        tapped.performClick();
+                    } else {
+                        System.out.println("  (disabled: " + words[1] + ")");
+                    }
                     break;
                 case "type":
                     ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");

@@ -230,6 +230,7 @@ public class BindPhoneActivity extends BaseActivity implements IBindPhoneView,IM
         super.onDestroy();
         // Pairs with attachView in init.
         mPresent.detachView();
+        mMePresent.detachView();
     }
 
     @OnClick(R.id.iv_show_password)
@@ -238,7 +239,7 @@ public class BindPhoneActivity extends BaseActivity implements IBindPhoneView,IM
         if (isShowPassword){
             // Changing the input type can move the cursor, so it is put back at the end after each
             // switch.
-            metPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            metPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             metPassword.setSelection(metPassword.getText().length());
             iv.setImageResource(R.drawable.ic_eye_close);
         } else {

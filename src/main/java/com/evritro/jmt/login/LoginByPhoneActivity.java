@@ -224,7 +224,7 @@ public class LoginByPhoneActivity extends BaseActivity implements IMeView, ILogi
         // the text.
         isShowPassword = !isShowPassword;
         if (isShowPassword) {
-            metPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            metPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             metPassword.setSelection(metPassword.getText().length());
             tv.setText("隐藏密码");
         } else {

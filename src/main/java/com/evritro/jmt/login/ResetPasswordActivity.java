@@ -53,9 +53,10 @@ public class ResetPasswordActivity extends BaseActivity implements IResetPasswor
         mtvTitle.setText("修改密码");
         mPresent = new ResetPasswordPresent();
         mPresent.attachView(this);
-        // Only the old-password field has the text watcher, so afterTextChanged runs only on edits
-        // to that field.
+        // All three fields have the text watcher, so afterTextChanged runs on edits to any of them.
         metOldPassword.addTextChangedListener(this);
+        metPassword.addTextChangedListener(this);
+        metNewPassword.addTextChangedListener(this);
     }
 
     @Override
@@ -74,9 +75,9 @@ public class ResetPasswordActivity extends BaseActivity implements IResetPasswor
         // the end.
         isShowPassword = !isShowPassword;
         if (isShowPassword) {
-            metPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            metOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            metNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            metPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            metOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            metNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
 
             metPassword.setSelection(metPassword.getText().length());
@@ -138,10 +139,10 @@ public class ResetPasswordActivity extends BaseActivity implements IResetPasswor
     @Override
     public void afterTextChanged(Editable editable) {
         String password = metOldPassword.getText().toString();
-        String phone = metOldPassword.getText().toString();
-        String phone2 = metOldPassword.getText().toString();
-        // Submit is enabled only at 6 or more characters (length > 5). A 5-character entry keeps
-        // it disabled.
+        String phone = metPassword.getText().toString();
+        String phone2 = metNewPassword.getText().toString();
+        // Submit is enabled only when all three entries have 6 or more characters (length > 5). A
+        // 5-character entry keeps it disabled.
         if (password.length() > 5 && phone.length() > 5 && phone2.length() > 5)
             mbtnSubmit.setEnabled(true);
         else

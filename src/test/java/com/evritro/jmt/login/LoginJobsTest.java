@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
@@ -89,6 +90,9 @@ public class LoginJobsTest {
         click(a, R.id.btn_login);
         assertEquals("密码少于6位", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.getRequestCount());
+        click(a, R.id.tv_show_password);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((TextView) a.findViewById(R.id.et_password)).getInputType());
 
         type(a, R.id.et_password, "123456");
         server.enqueue(new MockResponse().setBody("{\"code\":401,\"msg\":\"密码错误\"}"));
@@ -183,9 +187,13 @@ public class LoginJobsTest {
         type(a, R.id.et_old_password, "12345");
         assertFalse(a.mbtnSubmit.isEnabled());
         type(a, R.id.et_old_password, "123456");
-        assertTrue(a.mbtnSubmit.isEnabled());
+        assertFalse(a.mbtnSubmit.isEnabled());
         type(a, R.id.et_password, "654321");
         type(a, R.id.et_new_password, "654320");
+        assertTrue(a.mbtnSubmit.isEnabled());
+        click(a, R.id.tv_show_password);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                a.metNewPassword.getInputType());
         click(a, R.id.btn_submit);
         assertEquals("两次新密码不一致", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.getRequestCount());

@@ -365,8 +365,9 @@ public class DescDetailFragment extends BaseFragment implements IDescDetailView 
                 process = 100;
             }
             mProgressDialog.setProgress((int) process);
-            // This return is the only way out of the 400 ms poll loop. Every other progress event,
-            // including any arriving while no dialog is shown, schedules another queryState.
+            // This return, or a failed download in queryState, ends the 400 ms poll loop. Every other
+            // progress event, including any arriving while no dialog is shown, schedules another
+            // queryState.
             if (process == 100) {
                 mProgressDialog.dismiss();
                 mProgressDialog = null;
@@ -401,14 +402,18 @@ public class DescDetailFragment extends BaseFragment implements IDescDetailView 
         }
         DownloadManager.Query query = new DownloadManager.Query().setFilterById(mDownloadId);
         Cursor cursor = downloadManager.query(query);
-        // With no cursor, or no row for mDownloadId, no progress event is posted. The poll chain
-        // therefore ends after the failure toast.
+        // With no cursor, or no row for mDownloadId, or a failed download, no progress event is
+        // posted. The poll chain therefore ends after the failure toast.
         if (cursor == null) {
             Toast.makeText(getContext(), "下载失败", Toast.LENGTH_SHORT).show();
         } else {
-            // The cursor is closed on both the empty and the populated path.
-            if (!cursor.moveToFirst()) {
+            // The cursor is closed on both the empty and the populated path. A missing row or a
+            // failed download also closes the progress dialog.
+            if (!cursor.moveToFirst() || cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                    == DownloadManager.STATUS_FAILED) {
                 Toast.makeText(getContext(), "下载失败", Toast.LENGTH_SHORT).show();
+                mProgressDialog.dismiss();
+                mProgressDialog = null;
                 if (!cursor.isClosed()) {
                     cursor.close();
                 }
@@ -432,6 +437,8 @@ public class DescDetailFragment extends BaseFragment implements IDescDetailView 
     public void onDestroy() {
         super.onDestroy();
         mPresent.detachView();
+        // A pending progress poll would run without a context.
+        mHandler.removeCallbacksAndMessages(null);
         // This mirrors the guarded registration in onActivityCreated, so unregistering is skipped
         // when registration never happened.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -511,6 +518,7 @@ public class DescDetailFragment extends BaseFragment implements IDescDetailView 
                     Bitmap qrCodeTwo = ImageUtil.create2DCode(mShareUrl);
                     mivShareType4CodeTwo.setImageBitmap(qrCodeTwo);
                 } catch (Exception e) {
+                    Log.i("DescDetail", "QR code: " + e);
                 }
             }
         }

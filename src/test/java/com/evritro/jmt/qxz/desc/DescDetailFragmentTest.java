@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -33,6 +34,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -171,10 +173,26 @@ public class DescDetailFragmentTest {
         event.setMax(6_000_000);
         EventBus.getDefault().post(event);
         assertEquals(50, progress.getProgress());
+        // the next poll finds the download failed: the toast shows and the dialog closes
+        DescDetailFragment tab = (DescDetailFragment) activity.getFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DescDetailFragment).findFirst().get();
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(manager).getRequest(tab.mDownloadId)).setStatus(DownloadManager.STATUS_FAILED);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(progress.isShowing());
+
+        Robolectric.buildService(DownLoadService.class, service).create().startCommand(0, 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        EventBus.getDefault().post(event);
         event.setCurrent(7_000_000);
         EventBus.getDefault().post(event);
         assertEquals(100, progress.getProgress());
         assertFalse(progress.isShowing());
+        // the poll that the 50% step scheduled does not run once the tab is gone
+        activity.getFragmentManager().beginTransaction().remove(tab).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     @Test

@@ -44,8 +44,10 @@ public class DownLoadService extends Service {
 		StartDownLoadEvent event=new StartDownLoadEvent();
 		event.setDownloadId(id);
 		EventBus.getDefault().post(event);
-		receiver = new DownloadCompleteReceiver();
-		registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		if (receiver == null) {
+			receiver = new DownloadCompleteReceiver();
+			registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		}
 	}
 
 	@Override

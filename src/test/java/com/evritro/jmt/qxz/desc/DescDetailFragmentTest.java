@@ -97,10 +97,14 @@ public class DescDetailFragmentTest {
         server.shutdown();
     }
 
+    DescDetailFragment tab() {
+        return (DescDetailFragment) activity.getFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DescDetailFragment).findFirst().get();
+    }
+
     /** The disciples tab's views (the me tab holds views of the same ids). */
     View tab(int id) {
-        return activity.getFragmentManager().getFragments().stream().filter(f -> f instanceof DescDetailFragment)
-                .findFirst().get().getView().findViewById(id);
+        return tab().getView().findViewById(id);
     }
 
     String text(int id) {
@@ -174,8 +178,7 @@ public class DescDetailFragmentTest {
         EventBus.getDefault().post(event);
         assertEquals(50, progress.getProgress());
         // the next poll finds the download failed: the toast shows and the dialog closes
-        DescDetailFragment tab = (DescDetailFragment) activity.getFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DescDetailFragment).findFirst().get();
+        DescDetailFragment tab = tab();
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         shadowOf(shadowOf(manager).getRequest(tab.mDownloadId)).setStatus(DownloadManager.STATUS_FAILED);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -190,7 +193,7 @@ public class DescDetailFragmentTest {
         EventBus.getDefault().post(event);
         assertEquals(100, progress.getProgress());
         assertFalse(progress.isShowing());
-        // the poll that the 50% step scheduled does not run once the tab is gone
+        // the poll that this dialog's 50% step scheduled does not run once the tab is gone
         activity.getFragmentManager().beginTransaction().remove(tab).commitNow();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }

@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class DescDetailFragment extends BaseFragment implements IDescDetailView {
 
-    IDescDetailPresent mPresent;
+    DescDetailPresent mPresent;
     @BindView(R.id.rcy_doc)
     RecyclerView mRecyDoc;
     DocsDetailAdapter mDocsAdapter;
@@ -143,7 +143,7 @@ public class DescDetailFragment extends BaseFragment implements IDescDetailView 
     }
 
     private void init() {
-        mPresent = new IDescDetailPresent();
+        mPresent = new DescDetailPresent();
         mPresent.attachView(this);
         mHandler = new Handler();
         // The adapter holds mDocs, which stays empty until showDescDetailView fills it.

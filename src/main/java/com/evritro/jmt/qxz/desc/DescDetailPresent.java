@@ -9,7 +9,7 @@ import com.evritro.jmt.entity.result.ShareResult;
 /**
  * The disciples tab's requests: its detail, the share clients and the share info of each type.
  */
-public class IDescDetailPresent extends BasePresent<IDescDetailView> {
+public class DescDetailPresent extends BasePresent<IDescDetailView> {
 
     void getDescDetail(String request) {
         getView().showLoadingView();

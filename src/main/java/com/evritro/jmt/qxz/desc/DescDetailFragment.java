@@ -84,7 +84,7 @@ public class DescDetailFragment extends BaseFragment implements IDescDetailView 
     @BindView(R.id.tv_income_from_desc_desc)
     TextView mtvIncomeFromDescDesc;
     @BindView(R.id.tv_total_desc_income)
-    TextView mtvTotalDeescIncome;
+    TextView mtvTotalDescIncome;
     @BindView(R.id.sv_content)
     NestedScrollView mSV;
     @BindView(R.id.iv_share_type_4_code_one)
@@ -104,7 +104,7 @@ public class DescDetailFragment extends BaseFragment implements IDescDetailView 
     @BindView(R.id.tv_level)
     TextView mtvLevel;
     @BindView(R.id.tv_award_per_valid_tip)
-    TextView mtvAwardPrevalidTip;
+    TextView mtvAwardPerValidTip;
     String mLevelUrl;
     @BindView(R.id.tv_share_money)
     TextView mtvShareMoney;
@@ -360,15 +360,15 @@ public class DescDetailFragment extends BaseFragment implements IDescDetailView 
             // before the division. For example, 3,000,000 of 6,000,000 bytes gives 300,000,000 /
             // 6,000,000 = 50. The result is clamped to 100 in case the current count exceeds the
             // reported total.
-            long process = event.getCurrent() * 100L / event.getMax();
-            if (process > 100) {
-                process = 100;
+            long progress = event.getCurrent() * 100L / event.getMax();
+            if (progress > 100) {
+                progress = 100;
             }
-            mProgressDialog.setProgress((int) process);
+            mProgressDialog.setProgress((int) progress);
             // This return, or a failed download in queryState, ends the 400 ms poll loop. Every other
             // progress event, including any arriving while no dialog is shown, schedules another
             // queryState.
-            if (process == 100) {
+            if (progress == 100) {
                 mProgressDialog.dismiss();
                 mProgressDialog = null;
                 return;
@@ -485,25 +485,25 @@ public class DescDetailFragment extends BaseFragment implements IDescDetailView 
                 mtvIncomeFromDescDesc.setText("￥" + NumberUtil.getMoneyNumber(body.getFromDescDesc()));
                 // The total is the sum of the three amounts before formatting, and unlike the
                 // three amounts it is shown without the currency sign.
-                mtvTotalDeescIncome.setText(NumberUtil.getMoneyNumber(body.getDescAward()
+                mtvTotalDescIncome.setText(NumberUtil.getMoneyNumber(body.getDescAward()
                         + body.getFromDesc() + body.getFromDescDesc()));
                 mtvTodayDescNum.setText(body.getTodayDesc() + "");
                 mCode = body.getCode();
                 mtvCode.setText("你的收徒码: " + body.getCode());
                 mtvShareType4Code.setText("邀请码: " + body.getCode());
                 mShareUrl = body.getQrcodeContent();
-                List<String> mTempDocs = body.getDocs();
+                List<String> docs = body.getDocs();
                 // The list is cleared and refilled in place because the adapter was built on this
                 // same list instance. Null docs from the server leave it empty.
                 mDocs.clear();
-                if (mTempDocs != null) {
-                    mDocs.addAll(mTempDocs);
+                if (docs != null) {
+                    mDocs.addAll(docs);
                 }
                 mDocsAdapter.notifyDataSetChanged();
                 mtvLevel.setText(Html.fromHtml(body.getLevelText()));
                 mLevelUrl = body.getLevelUrl();
-                mtvAwardPrevalidTip.setText("去查看奖励规则");
-                mtvAwardPrevalidTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                mtvAwardPerValidTip.setText("去查看奖励规则");
+                mtvAwardPerValidTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 mTotalEarn = body.getTotalEarn();
                 mtvShareMoney.setText(NumberUtil.getMoneyNumber(mTotalEarn));
                 mIncomeUrl = body.getDescContriLink();

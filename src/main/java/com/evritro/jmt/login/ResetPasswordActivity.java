@@ -138,12 +138,12 @@ public class ResetPasswordActivity extends BaseActivity implements IResetPasswor
 
     @Override
     public void afterTextChanged(Editable editable) {
-        String password = metOldPassword.getText().toString();
-        String phone = metPassword.getText().toString();
-        String phone2 = metNewPassword.getText().toString();
+        String old = metOldPassword.getText().toString();
+        String password = metPassword.getText().toString();
+        String password2 = metNewPassword.getText().toString();
         // Submit is enabled only when all three entries have 6 or more characters (length > 5). A
         // 5-character entry keeps it disabled.
-        if (password.length() > 5 && phone.length() > 5 && phone2.length() > 5)
+        if (old.length() > 5 && password.length() > 5 && password2.length() > 5)
             mbtnSubmit.setEnabled(true);
         else
             mbtnSubmit.setEnabled(false);

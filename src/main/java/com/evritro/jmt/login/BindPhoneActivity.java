@@ -115,7 +115,7 @@ public class BindPhoneActivity extends BaseActivity implements IBindPhoneView,IM
 
         // Loads an image code on open so the image view's tag holds a PictureCodeBeen before the
         // user can press bind.
-        getSmsIdentify();
+        getPictureCode();
 
         // The phone field reports only when its input is complete, so the button state is
         // re-checked at that point rather than on every keystroke.
@@ -251,7 +251,7 @@ public class BindPhoneActivity extends BaseActivity implements IBindPhoneView,IM
     }
 
     @OnClick({R.id.iv_picture_code,R.id.tv_refresh_code})
-    void getSmsIdentify(){
+    void getPictureCode(){
         mPresent.getPictureCode(JSON.toJSONString(new BaseRequest()));
     }
 
@@ -308,9 +308,9 @@ public class BindPhoneActivity extends BaseActivity implements IBindPhoneView,IM
             // in RequestSp. The login event is posted before the screen closes.
             BaseRequest.token = result.getData();
             RequestSp.setToken(result.getData());
-            LoginEvent l = new LoginEvent();
-            l.setLogin(true);
-            EventBus.getDefault().post(l);
+            LoginEvent event = new LoginEvent();
+            event.setLogin(true);
+            EventBus.getDefault().post(event);
             finish();
         }
     }

@@ -48,7 +48,7 @@ public class BindPhoneActivity_ViewBinding<T extends BindPhoneActivity> implemen
     target.metPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'metPhone'", VerifyEditText.class);
     target.metPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'metPassword'", EditText.class);
     // The picture-code image is both a field and a click target; tapping it loads a new image.
-    view = Utils.findRequiredView(source, R.id.iv_picture_code, "field 'mivPictureCode' and method 'getSmsIdentify'");
+    view = Utils.findRequiredView(source, R.id.iv_picture_code, "field 'mivPictureCode' and method 'getPictureCode'");
     target.mivPictureCode = Utils.castView(view, R.id.iv_picture_code, "field 'mivPictureCode'", ImageView.class);
     viewIvPictureCode = view;
     // Debouncing drops further clicks until the current one has been handled, so a quick double
@@ -56,7 +56,7 @@ public class BindPhoneActivity_ViewBinding<T extends BindPhoneActivity> implemen
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.getSmsIdentify();
+        target.getPictureCode();
       }
     });
     target.metIdentify = Utils.findRequiredViewAsType(source, R.id.et_identify, "field 'metIdentify'", EditText.class);
@@ -111,12 +111,12 @@ public class BindPhoneActivity_ViewBinding<T extends BindPhoneActivity> implemen
         target.togglePasswordShow(Utils.castParam(p0, "doClick", 0, "togglePasswordShow", 0));
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_refresh_code, "method 'getSmsIdentify'");
+    view = Utils.findRequiredView(source, R.id.tv_refresh_code, "method 'getPictureCode'");
     viewTvRefreshCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.getSmsIdentify();
+        target.getPictureCode();
       }
     });
   }

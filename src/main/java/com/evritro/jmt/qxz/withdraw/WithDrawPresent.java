@@ -39,27 +39,27 @@ public class WithDrawPresent extends BasePresent<IWithDrawView> {
                 .subscribe(new RXCallBack<ResponseBody>() {
                     @Override
                     public void onCompleted() {
-                        if (WithDrawPresent.this.getView() == null) return;
-                        WithDrawPresent.this.getView().dismissLoadingView();
+                        if (getView() == null) return;
+                        getView().dismissLoadingView();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (WithDrawPresent.this.getView() == null) return;
+                        if (getView() == null) return;
                         super.onError(e);
-                        WithDrawPresent.this.getView().showError();
+                        getView().showError();
                     }
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        if (WithDrawPresent.this.getView() == null) return;
+                        if (getView() == null) return;
                         try {
                             String resultStr = responseBody.string();
                             Log.i("gao", "提现结果：" + resultStr);
                             BaseResult baseResult = JSON.parseObject(resultStr, BaseResult.class);
-                            WithDrawPresent.this.getView().showWithDrawResult(baseResult);
+                            getView().showWithDrawResult(baseResult);
                         } catch (Exception e) {
-                            WithDrawPresent.this.getView().showError();
+                            getView().showError();
                         }
 
                     }

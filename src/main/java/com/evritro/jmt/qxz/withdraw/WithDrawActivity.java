@@ -45,7 +45,7 @@ public class WithDrawActivity extends BaseActivity implements IWithDrawView {
     TextView mtvMoreTips;
     TextView mtvBindWeiChat;
     ImageView mivWeichatOffImg;
-    TextView mtvWeichatOfficalTip;
+    TextView mtvWeichatOfficialTip;
     TextView mtvWeichatOffName;
     TextView mtvBindAliPay;
     View mviewAliPay;
@@ -88,7 +88,7 @@ public class WithDrawActivity extends BaseActivity implements IWithDrawView {
         mtvCouldWithDraw.setText(NumberUtil.getMoneyNumber(mInfo.getBalance()));
         mtvTips.setText(mInfo.getTips());
         mtvWeichatOffName.setText(mInfo.getWeichatOffName());
-        mtvWeichatOfficalTip.setText(mInfo.getWeichatOffTip());
+        mtvWeichatOfficialTip.setText(mInfo.getWeichatOffTip());
         mAdapter.mSelected = -1;
         mAdapter.mList = mInfo.getAmounts() == null ? new ArrayList<Integer>() : mInfo.getAmounts();
         mAdapter.notifyDataSetChanged();
@@ -134,7 +134,7 @@ public class WithDrawActivity extends BaseActivity implements IWithDrawView {
         mtvBindAliPay.setSelected(type == 2);
         int wx = type == 1 ? View.VISIBLE : View.GONE;
         mivWeichatOffImg.setVisibility(wx);
-        mtvWeichatOfficalTip.setVisibility(wx);
+        mtvWeichatOfficialTip.setVisibility(wx);
         mtvWeichatOffName.setVisibility(wx);
         mviewAliPay.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
     }

@@ -66,7 +66,7 @@ public class WithDrawActivity_ViewBinding<T extends WithDrawActivity> implements
       }
     });
     target.mivWeichatOffImg = Utils.findRequiredViewAsType(source, R.id.iv_weichat_off_img, "field 'mivWeichatOffImg'", ImageView.class);
-    target.mtvWeichatOfficalTip = Utils.findRequiredViewAsType(source, R.id.tv_weichat_tip, "field 'mtvWeichatOfficalTip'", TextView.class);
+    target.mtvWeichatOfficialTip = Utils.findRequiredViewAsType(source, R.id.tv_weichat_tip, "field 'mtvWeichatOfficialTip'", TextView.class);
     target.mtvWeichatOffName = Utils.findRequiredViewAsType(source, R.id.tv_weichat_off_name, "field 'mtvWeichatOffName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_bing_ali_pay, "field 'mtvBindAliPay' and method 'bindAliPay'");
     target.mtvBindAliPay = Utils.castView(view, R.id.tv_bing_ali_pay, "field 'mtvBindAliPay'", TextView.class);
@@ -112,7 +112,7 @@ public class WithDrawActivity_ViewBinding<T extends WithDrawActivity> implements
     target.mtvMoreTips = null;
     target.mtvBindWeiChat = null;
     target.mivWeichatOffImg = null;
-    target.mtvWeichatOfficalTip = null;
+    target.mtvWeichatOfficialTip = null;
     target.mtvWeichatOffName = null;
     target.mtvBindAliPay = null;
     target.mviewAliPay = null;

@@ -67,7 +67,7 @@ public class AppUtils {
     }
 
     /** Whether the app of this package is installed. */
-    public static boolean exitsAppByPackageName(Context context, String packageName) {
+    public static boolean existsAppByPackageName(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;

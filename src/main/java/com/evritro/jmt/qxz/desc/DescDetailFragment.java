@@ -277,7 +277,7 @@ public class DescDetailFragment extends BaseFragment implements IDescDetailView 
             if (shareWeiChatBeen.getType() != 1) {
                 continue;
             }
-            if (AppUtils.exitsAppByPackageName(getContext(), shareWeiChatBeen.getPackageName())) {
+            if (AppUtils.existsAppByPackageName(getContext(), shareWeiChatBeen.getPackageName())) {
                 List<ShareWeiChatBeen> shareList = new ArrayList<>();
                 shareList.add(shareWeiChatBeen);
                 MMessageAct.setShareClient(shareList);

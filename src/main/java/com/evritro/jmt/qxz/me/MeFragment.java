@@ -283,7 +283,7 @@ public class MeFragment extends BaseFragment implements IMeView {
             showToast("未获取到分享信息，请稍后重试");
             return;
         }
-        if (!AppUtils.exitsAppByPackageName(getActivity(), mShareInfo.getPackageName())) {
+        if (!AppUtils.existsAppByPackageName(getActivity(), mShareInfo.getPackageName())) {
             showToast("请先安装" + mShareInfo.getAppName());
             return;
         }

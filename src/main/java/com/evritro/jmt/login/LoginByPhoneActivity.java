@@ -139,7 +139,7 @@ public class LoginByPhoneActivity extends BaseActivity implements IMeView, ILogi
     void goAddQQ() {
         // The tap does nothing until the service QQ config is present.
         if (Constant.SERVICE_QQ != null) {
-            AppUtils.joinQQGroup(LoginByPhoneActivity.this, Constant.SERVICE_QQ.getQqKeyAndroid());
+            AppUtils.joinQQGroup(this, Constant.SERVICE_QQ.getQqKeyAndroid());
         }
     }
 
@@ -240,7 +240,7 @@ public class LoginByPhoneActivity extends BaseActivity implements IMeView, ILogi
     }
 
     @Override
-    public void showFloatIcon(String open) {
+    public void showFloatIcon(String url) {
         // Same rule as init(): "true" together with a non-null SERVICE_QQ shows the row, and
         // anything else hides it.
         String flag = Constant.IS_SHOW_LOGIN_QQ;
